@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single teardown hook shared by the banner and interstitial loaders.
+ */
+@Deprecated
+public interface MediationLifecycle {
+   void onDestroy();
+}
