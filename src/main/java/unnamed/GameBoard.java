@@ -33,7 +33,7 @@ public class GameBoard {
 
         // Cells are square, as in the HUD. Grid rows are placed from (j + 1) × cellHeight, leaving
         // the first row for the HUD.
-        cellHeight = (GameConfig.screenHeight - GameConfig.topBarHeight)
+        cellHeight = (GameConfig.screenHeight - GameConfig.playHeight)
                 / (elemTotal * 1.0f);
         cellWidth = GameConfig.screenWidth / (elemTotal * 1.0f);
         if (cellHeight < cellWidth) {
@@ -107,7 +107,7 @@ public class GameBoard {
                 }
                 //pulse
                 if (Integer.parseInt(btn.getLabel().trim()) == GameConfig.currentNumber
-                        && GameConfig.holdMillis >= 3000) {
+                        && GameConfig.levelTimeMillis >= 3000) {
                     // hint
                     btn.setPulseEnabled(true);
                 }
@@ -156,7 +156,7 @@ public class GameBoard {
                     // higher tiles are only marked selected.
                     if (ckValue <= GameConfig.currentNumber) {
                         elem.setLabel("0");
-                        GameConfig.lastPicked = Integer.parseInt(lastValue);
+                        GameConfig.currentStep = Integer.parseInt(lastValue);
                     }
 
                 } else {

@@ -114,8 +114,8 @@ public class GameDatabase extends SQLiteOpenHelper {
                         s.setScore(cursor.getFloat(2));
                         records.add(s);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
                 db.close();
             } catch (Exception e) {
                 db.close();

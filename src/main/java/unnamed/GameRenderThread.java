@@ -30,7 +30,7 @@ public class GameRenderThread extends Thread {
     public Object lock;
 
     /**
-     * Drawing starts enabled; only pause() disables it, and only resume() re-enables it.
+     * Drawing starts enabled; only pause() disables it, and only unpause() re-enables it.
      */
     public GameRenderThread(SurfaceHolder holder, GameState state, MainGamePanel panel) {
         this.holder = holder;
@@ -50,14 +50,14 @@ public class GameRenderThread extends Thread {
             c = null;
             start = System.currentTimeMillis();
             try {
-                // With the frame limit off, the thread only idles in 20 ms steps and draws
-                // nothing.
-                if (!GameConfig.useFrameLimit) {
+                // Until the panel has measured the screen, the thread only idles in 20 ms steps
+                // and draws nothing.
+                if (!GameConfig.gameInitialized) {
                     sleep(20);
                     continue;
                 }
                 // Blocks while paused. An interrupt is swallowed and the flag re-checked, so only
-                // resume() releases the wait.
+                // unpause() releases the wait.
                 synchronized (lock) {
                     while (!drawEnabled) {
                         try {
@@ -72,50 +72,50 @@ public class GameRenderThread extends Thread {
                     // drawn this pass.
                     c = holder.lockCanvas();
                     if (c != null) {
-                        if (GameConfig.screenState == 1) {
+                        if (GameConfig.gameState == 1) {
 
                             // Draw the main menu
-                            panel.mainMenu.setTitle("MATH DEFENSE");
+                            panel.mainMenu.setPressedName("MATH DEFENSE");
                             panel.mainMenu.refresh();
                             panel.mainMenu.draw(c);
 
-                        } else if (GameConfig.screenState == 2) {
+                        } else if (GameConfig.gameState == 2) {
 
                             // Draw the running game
                             start = System.currentTimeMillis();
                             c.drawColor(Color.BLACK);
                             // Reaching step 50 with a target of at least 50 switches to the
                             // end-game screen, which is drawn from the next pass on.
-                            if (GameConfig.targetStep >=50 && GameConfig.currentStep ==50) {
-                                GameConfig.screenState = 4;
-                                GameConfig.gameState.refresh();
+                            if (GameConfig.currentNumber >=50 && GameConfig.currentStep ==50) {
+                                GameConfig.gameState = 4;
+                                GameConfig.activity.setupUi();
                             }
                             state.refresh();
                             panel.drawFrame(c);
-                        } else if (GameConfig.screenState == 3) {
+                        } else if (GameConfig.gameState == 3) {
 
                             // Draw the pause menu
                             panel.pauseMenu.setTitle("PAUSED");
-                            panel.pauseMenu.refresh();
+                            panel.pauseMenu.update();
                             panel.pauseMenu.draw(c);
 
-                        } else if (GameConfig.screenState == 4) {
+                        } else if (GameConfig.gameState == 4) {
 
                             // Draw the end-game menu
-                            if (!GameConfig.gameState.ready) {
-                                GameConfig.gameState.advanceIfReady();
+                            if (!GameConfig.activity.paused) {
+                                GameConfig.activity.pauseGame();
                             }
-                            panel.gameOverMenu.refresh();
+                            panel.gameOverMenu.updateTimer();
                             panel.gameOverMenu.draw(c);
 
-                        } else if (GameConfig.screenState == 5) {
+                        } else if (GameConfig.gameState == 5) {
 
                             // Draw the about screen
-                            panel.aboutScreen.setTitle("MATH DEFENSE");
-                            panel.aboutScreen.refresh();
+                            panel.aboutScreen.setPressedName("MATH DEFENSE");
+                            panel.aboutScreen.onShow();
                             panel.aboutScreen.draw(c);
 
-                        } else if (GameConfig.screenState == 6) {
+                        } else if (GameConfig.gameState == 6) {
 
                             // Draw the high score screen
                             panel.highScoreScreen.setTitle("MATH DEFENSE");
@@ -144,7 +144,7 @@ public class GameRenderThread extends Thread {
                 // 20 ms of play time.
                 sleep(8);
                 finish = System.currentTimeMillis();
-                if (GameConfig.screenState == 2) {
+                if (GameConfig.gameState == 2) {
 
                     // accumulate play time, capped at 999 seconds
                     GameConfig.playTimeMillis += finish - start;
@@ -162,7 +162,7 @@ public class GameRenderThread extends Thread {
     }
 
     /**
-     * Stops drawing until {@link #resume()} is called
+     * Stops drawing until {@link #unpause()} is called
      */
     public void pause() {
         synchronized (lock) {
@@ -173,7 +173,7 @@ public class GameRenderThread extends Thread {
     /**
      * Allows drawing again and wakes the waiting render loop
      */
-    public void resume() {
+    public void unpause() {
         // notify wakes a single waiter; the render loop is the only code shown that waits on lock.
         synchronized (lock) {
             drawEnabled = true;

@@ -7,11 +7,11 @@ public class GameState {
      */
     public void reset(String mode) {
         GameConfig.currentStep = 0;
-        GameConfig.targetStep = 1;
+        GameConfig.currentNumber = 1;
         GameConfig.playTimeMillis = 0;
         GameConfig.levelTimeMillis = 0;
         GameConfig.mode = mode;
-        GameConfig.savedMode = mode;
+        GameConfig.scoreMode = mode;
 
     }
 
@@ -23,8 +23,8 @@ public class GameState {
      * the level timer restarts. Returns whether it advanced.
      */
     public synchronized boolean advanceIfReady() {
-        if (GameConfig.currentStep == GameConfig.targetStep) {
-            GameConfig.targetStep++;
+        if (GameConfig.currentStep == GameConfig.currentNumber) {
+            GameConfig.currentNumber++;
             GameConfig.levelTimeMillis =0;
             return true;
         }

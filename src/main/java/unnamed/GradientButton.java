@@ -261,7 +261,7 @@ public class GradientButton implements Button {
         if(hasStatus) {
             // A missing key counts as on. Clearing both caches makes the next render show the new
             // lamp colour.
-            glowActive = GameDatabase.getInstance(GameConfig.gameState).getConfig(storageKey, true);
+            glowActive = GameDatabase.getInstance(GameConfig.activity).getConfig(storageKey, true);
             activeCache =null;
             normalCache = null;
         }

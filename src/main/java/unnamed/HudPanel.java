@@ -21,7 +21,7 @@ public class HudPanel
 		int elemTotal = 5;
 		// Cells are made square using the larger of the two sizes. For example, 1080 wide with
 		// (1920 − 120) / 5 = 360 high gives 360 × 360.
-		float cellHeight = (GameConfig.screenHeight - GameConfig.topBarHeight)
+		float cellHeight = (GameConfig.screenHeight - GameConfig.playHeight)
 				/ (elemTotal * 1.0f);
 		float cellWidth = GameConfig.screenWidth / (elemTotal * 1.0f);
 		if (cellHeight < cellWidth)
@@ -87,9 +87,9 @@ public class HudPanel
 		// The pause actions run only when the release follows a press on the "‖" button.
 		if (pressedName != null && "‖".equals(pressedName))
 		{
-			GameConfig.sounds.play(GameConfig.clickSoundId);
-			GameConfig.screenState = 3;
-			GameConfig.sounds.reset();
+			GameConfig.activity.playSound(GameConfig.soundClick);
+			GameConfig.gameState = 3;
+			GameConfig.activity.setupUi();
 		}
 		pressedName = null;
 	}

@@ -71,7 +71,7 @@ public class LevelSelectScreen  {
         lineX[1] = GameConfig.screenWidth * 0.15f;
         lineX[2] = GameConfig.screenWidth * 0.75f;
         // Runs on every construction, so each new instance notifies the activity again.
-        GameConfig.gameActivity.onScoreScreenOpened();
+        GameConfig.activity.setupUi();
 
         linePaint = new Paint();
         linePaint = new Paint();
@@ -114,7 +114,7 @@ public class LevelSelectScreen  {
         highlightPaint.setColor(ColorUtils.withAlpha("66", GameConfig.primaryColor));
    }
 
-    public void destroy()
+    public void refresh()
     {
 
     }
@@ -145,7 +145,7 @@ public class LevelSelectScreen  {
             }
         }
 
-        scores = GameDatabase.getInstance(GameConfig.gameActivity).loadScores(mode);
+        scores = GameDatabase.getInstance(GameConfig.activity).loadScores(mode);
 
         centerX = GameConfig.screenWidth / 2.0f;
 

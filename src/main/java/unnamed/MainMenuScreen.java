@@ -45,7 +45,7 @@ public class MainMenuScreen
 
 		background = new StripeBackground();
 		// The sound state is reset whenever the menu is constructed.
-		GameConfig.sounds.reset();
+		GameConfig.activity.setupUi();
 	}
 	
 	/**

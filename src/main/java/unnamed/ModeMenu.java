@@ -11,7 +11,7 @@ public class ModeMenu {
     public ModeMenu() {
         // Cell size is the larger of a fifth of the usable height and a fifth of the width. For
         // example, 1080x1920 with a top margin of 120 gives 360 and 216, so both become 360.
-        float height = (GameConfig.screenHeight - GameConfig.topMargin) / ((1 * 1.0f) + 4);
+        float height = (GameConfig.screenHeight - GameConfig.playHeight) / ((1 * 1.0f) + 4);
         float crosswordWidth = (GameConfig.screenWidth) / ((1 * 1.0f) + 4);
         if (height < crosswordWidth) {
             height = crosswordWidth;
@@ -40,9 +40,9 @@ public class ModeMenu {
         // Sub text goes back to "0"; the label follows the current mode.
         modeButton.setSubText("0");
         if(GameConfig.mode==null || (GameConfig.mode!=null && "".equals(GameConfig.mode)) ||  ("1".equals(GameConfig.mode))) {
-            modeButton.label = "CLASSIC";
+            modeButton.text = "CLASSIC";
         } else if("2".equals(GameConfig.mode)) {
-            modeButton.label = "EXTREME";
+            modeButton.text = "EXTREME";
         }
     }
 }

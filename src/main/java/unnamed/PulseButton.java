@@ -190,7 +190,7 @@ public class PulseButton implements Button {
         // Needs both pulseEnabled and the global hint setting. The stroke width runs 0 to 5 on the
         // first pulses, then cycles 2 to 5. It only advances on uncached renders, after
         // setSelected, setLabel or setPulseEnabled have cleared the caches.
-        if(pulseEnabled && GameConfig.hintsEnabled) {
+        if(pulseEnabled && GameConfig.hintEnabled) {
             pulsePaint.setStrokeWidth(strokeWidthStep);
             canvas.drawPath(outline, pulsePaint);
             strokeWidthStep++;

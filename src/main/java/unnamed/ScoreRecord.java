@@ -32,7 +32,7 @@ public class ScoreRecord {
     public String getFormattedScore() {
         String scoreString = "#.##";
         try {
-            scoreString = ColorUtils.formatScore(score);
+            scoreString = ColorUtils.formatSeconds(score);
         } catch (Exception e) {
 
         }

@@ -34,9 +34,8 @@ public class WinScreen {
         winGlowPaint.setTextSize(winPaint.getTextSize());
         winTextWidth = winGlowPaint.measureText(winMessage);
 
-        // Formats the time once at construction with formatTime; updateTimer later replaces it
-        // using formatSeconds.
-        timerText += " "+ ColorUtils.formatTime(GameConfig.elapsedMillis);
+        // Formats the time once at construction; updateTimer later replaces it.
+        timerText += " "+ ColorUtils.formatSeconds(GameConfig.playTimeMillis / 1000f);
 
         // Paint.ascent() is negative, so adding 1.5 ascents to centerY places the message baseline
         // above the center.
@@ -79,10 +78,10 @@ public class WinScreen {
 
     }
     /**
-     * Call this after elapsedMillis changes. The width is remeasured so the timer stays centered.
+     * Call this after playTimeMillis changes. The width is remeasured so the timer stays centered.
      */
     public void updateTimer(){
-        timerText = "Game time : " + " "+ ColorUtils.formatSeconds(GameConfig.elapsedMillis / 1000f);
+        timerText = "Game time : " + " "+ ColorUtils.formatSeconds(GameConfig.playTimeMillis / 1000f);
         timerWidth = timerGlowPaint.measureText(timerText);
     }
 

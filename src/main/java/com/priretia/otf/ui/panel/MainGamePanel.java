@@ -58,7 +58,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
         // Without this callback, surfaceCreated would never run and the game would never start.
         getHolder().addCallback(this);
 
-        GameConfig.fontTypeface = Typeface.createFromAsset(context.getAssets(),
+        GameConfig.typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/whitrabt.ttf");
         // Starting at the main menu with gameInitialized false makes the next surfaceCreated
         // measure the screen and build everything again.
@@ -96,7 +96,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     / (float) (3);
 
             // For example, width 720 gives a column width of about 102.9.
-            GameConfig.columnWidth = GameConfig.screenWidth
+            GameConfig.textUnit = GameConfig.screenWidth
                     / (float) (7);
 
             Log.d("kns1", "MainGamePanel -> startGame");
@@ -115,8 +115,8 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
     public void startGame() {
 
         // Initialize game attributes
-        GameConfig.score = 0;
-        GameConfig.nextNumber = 1;
+        GameConfig.currentStep = 0;
+        GameConfig.currentNumber = 1;
         gameModel = new GameState();
 
         // Creates the game UI
@@ -146,15 +146,15 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
         canvas.drawColor(Color.BLACK);
 
         // Milliseconds are converted to seconds, so 12500 becomes 12.5.
-        background.timerView.update(ColorUtils.fromSeconds(GameConfig.elapsedMillis / 1000f));
+        background.timerView.setSubText(ColorUtils.formatSeconds(GameConfig.playTimeMillis / 1000f));
         background.draw(canvas);
-        int nextNumber = GameConfig.nextNumber;
+        int nextNumber = GameConfig.currentNumber;
         // The displayed value is capped at 50 even when the counter goes past it.
         if (nextNumber > 50) {
             nextNumber = 50;
         }
 
-        hud.modeButton.setText("Next :" + nextNumber);
+        hud.modeButton.setSubText("Next :" + nextNumber);
         hud.draw(canvas);
         playField.draw(canvas);
     }
@@ -479,8 +479,8 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                 highScoreScreen.handleTouch(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_UP:
-                highScoreScreen.getAdditionalParametersClass();
-                String recognizedName = highScoreScreen.getServerParametersClass();
+                highScoreScreen.clearSelection();
+                String recognizedName = highScoreScreen.getSelectedKey();
 
                 if ("MAIN MENU".equals(recognizedName)) {
                     GameConfig.activity

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AdRequestInfo {
+    public enum Gender {
+    }
+
+    public enum AdErrorCode {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdRequest;
+import com.priretia.otf.MainActivity;
+
+/**
+ * Runs on the UI thread whenever a screen opens: the banner loads a new ad.
+ */
+public class UiSetupTask implements Runnable {
+    private final MainActivity activity;
+
+    public UiSetupTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MainActivity.getAdView(activity).loadAd(new AdRequest.Builder().build());
+    }
+}
