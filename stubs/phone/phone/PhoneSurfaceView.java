@@ -38,6 +38,7 @@ public class PhoneSurfaceView extends ShadowSurfaceView {
         private volatile boolean created;
         private Bitmap back;
         private Bitmap front;
+        private final Object frontLock = new Object();
 
         public boolean isCreated() {
             return created;
@@ -70,17 +71,21 @@ public class PhoneSurfaceView extends ShadowSurfaceView {
         }
 
         @Override
-        public synchronized void unlockCanvasAndPost(Canvas canvas) {
-            if (front == null || front.getWidth() != back.getWidth() || front.getHeight() != back.getHeight()) {
-                front = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+        public void unlockCanvasAndPost(Canvas canvas) {
+            synchronized (frontLock) {
+                if (front == null || front.getWidth() != back.getWidth() || front.getHeight() != back.getHeight()) {
+                    front = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                front.eraseColor(0);
+                new Canvas(front).drawBitmap(back, 0, 0, null);
             }
-            front.eraseColor(0);
-            new Canvas(front).drawBitmap(back, 0, 0, null);
         }
 
         /** The last posted frame, or null before the first. */
-        public synchronized Bitmap frame() {
-            return front == null ? null : front.copy(Bitmap.Config.ARGB_8888, false);
+        public Bitmap frame() {
+            synchronized (frontLock) {
+                return front == null ? null : front.copy(Bitmap.Config.ARGB_8888, false);
+            }
         }
     }
 }
