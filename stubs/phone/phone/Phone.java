@@ -70,7 +70,11 @@ public class Phone {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         lastIdle = System.nanoTime();
-        return current();
+        Activity launched = current();
+        // As on a phone, the app's first window is up before anything else happens.
+        pumpUntil(() -> current() != launched || findAll(launched.getWindow().getDecorView(), SurfaceView.class,
+                new ArrayList<>()).stream().allMatch(view -> surface(view).isCreated()), 5000);
+        return launched;
     }
 
     public Activity current() {
@@ -223,11 +227,11 @@ public class Phone {
 
     /** Ends the session: the app leaves the foreground and its activities are destroyed. */
     public void close() {
+        if (foreground && isRunning()) {
+            top().pause().stop();
+        }
         while (isRunning()) {
             ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
-            if (foreground && stack.isEmpty()) {
-                top.pause().stop();
-            }
             destroySurfaces(top.get());
             top.destroy();
         }
@@ -259,9 +263,9 @@ public class Phone {
     }
 
     private void poll() {
-        long now = System.nanoTime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastIdle));
-        lastIdle = now;
+        // The clock moves on by the real time since the last poll; the time the app's tasks take
+        // here is left out, so a delay that a slow task posts still runs after that task, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(System.nanoTime() - lastIdle));
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
@@ -298,6 +302,7 @@ public class Phone {
             say("toast: " + ShadowToast.getTextOfLatestToast());
         }
         flushLogs();
+        lastIdle = System.nanoTime();
     }
 
     private static String describe(Dialog dialog) {

@@ -12,11 +12,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    private static final String END = new String("end of input");
+
+    private static String next(Phone phone, BlockingQueue<String> commands) {
+        String line = commands.poll();
+        while (line == null && phone.isRunning()) {
+            phone.pump(10);
+            line = commands.poll();
+        }
+        return line == null ? END : line;
+    }
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Start.class);
@@ -28,9 +42,22 @@ public class Start {
     public void play() throws Exception {
         Phone phone = new Phone(System.out);
         phone.launch();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // Standard input is read on its own thread, so time goes on while the next command is awaited.
+        BlockingQueue<String> commands = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String read = in.readLine(); read != null; read = in.readLine()) {
+                    commands.add(read);
+                }
+            } catch (IOException e) {
+                System.out.println("input: " + e);
+            }
+            commands.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
         String line;
-        while (phone.isRunning() && (line = in.readLine()) != null) {
+        while (phone.isRunning() && (line = next(phone, commands)) != END) {
             String[] words = line.trim().split("\\s+", 2);
             try {
                 switch (words[0]) {
