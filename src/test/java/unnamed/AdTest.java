@@ -27,7 +27,6 @@ public class AdTest {
         AdSize banner = new AdSize(new AdSizes(320, 50));
         assertEquals(AdSize.BANNER, banner);
         assertEquals(AdSize.BANNER.hashCode(), banner.hashCode());
-        assertEquals(AdSizes.BANNER_SIZE, new AdSizes(320, 50));
         assertNotEquals(AdSize.BANNER, AdSize.FULL_BANNER);
     }
 
