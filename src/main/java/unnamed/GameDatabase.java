@@ -115,11 +115,11 @@ public class GameDatabase extends SQLiteOpenHelper {
                         records.add(s);
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
                 db.close();
             } catch (Exception e) {
                 db.close();
             } finally {
+                cursor.close();
                 db.close();
                 // Returning from finally hands back whatever was collected: empty when no row
                 // matches the type or when reading throws.

@@ -106,7 +106,7 @@ public class GradientButton implements Button {
         shadowTextPaint.setDither(true);
         shadowTextPaint.setTypeface(GameConfig.typeface);
         shadowTextPaint.setTextSize(GameConfig.screenWidth * 0.042f);
-        shadowTextPaint.setColor(0x0037e8ff);
+        shadowTextPaint.setColor(ColorUtils.withAlpha("ff", 0x37e8ff));
         shadowTextPaint.setMaskFilter(new BlurMaskFilter(4, BlurMaskFilter.Blur.NORMAL));
 
         headerPaint = new Paint();

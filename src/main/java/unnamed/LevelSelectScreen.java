@@ -125,7 +125,7 @@ public class LevelSelectScreen  {
 
         // An unset mode falls back to "1" and is written back to GameConfig. Any value other than
         // "1" or "2" leaves mode empty and selects no tab.
-        if(GameConfig.scoreMode == null || GameConfig.scoreMode == "")
+        if(GameConfig.scoreMode == null || GameConfig.scoreMode.isEmpty())
         {
             mode = "1";
             classicButton.setSelected(true);
@@ -133,12 +133,12 @@ public class LevelSelectScreen  {
         }
         else
         {
-            if(GameConfig.scoreMode == "1")
+            if(GameConfig.scoreMode.equals("1"))
             {
                 mode = "1";
                 classicButton.setSelected(true);
             }
-            else if(GameConfig.scoreMode == "2")
+            else if(GameConfig.scoreMode.equals("2"))
             {
                 mode = "2";
                 extremeButton.setSelected(true);

@@ -90,7 +90,7 @@ public class PulseButton implements Button {
         labelGlowPaint.setDither(true);
         labelGlowPaint.setTypeface(GameConfig.typeface);
         labelGlowPaint.setTextSize(GameConfig.screenWidth * 0.072f);
-        labelGlowPaint.setColor(0x0037e8ff);
+        labelGlowPaint.setColor(ColorUtils.withAlpha("ff", 0x37e8ff));
         labelGlowPaint.setMaskFilter(new BlurMaskFilter(4, BlurMaskFilter.Blur.NORMAL));
 
         pulsePaint = new Paint();
@@ -222,6 +222,7 @@ public class PulseButton implements Button {
      */
     public void setLabel(String label) {
         this.label = label;
+        labelWidth = labelPaint.measureText(label);
         normalCache = null;
         activeCache = null;
     }

@@ -99,8 +99,8 @@ public class WinScreen {
         c.drawText( winMessage, GameConfig.centerX -winTextWidth/2f, GameConfig.centerY + winTextAscent*1.5f, winPaint);
 
         // The timer baseline sits on the vertical center, since the ascent term is multiplied by
-        // zero. Here the glow is drawn after the sharp text.
-        c.drawText(timerText, GameConfig.centerX - timerWidth/2f, GameConfig.centerY - winTextAscent* 0f, timerPaint);
+        // zero.
         c.drawText(timerText, GameConfig.centerX - timerWidth/2f, GameConfig.centerY - winTextAscent* 0f, timerGlowPaint);
+        c.drawText(timerText, GameConfig.centerX - timerWidth/2f, GameConfig.centerY - winTextAscent* 0f, timerPaint);
     }
 }

@@ -113,6 +113,9 @@ public class MainActivity extends Activity {
 		if (soundPool != null) {
 			soundPool.release();
 		}
+		if (adView != null) {
+			adView.destroy();
+		}
 
 		super.onDestroy();
 	}

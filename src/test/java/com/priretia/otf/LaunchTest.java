@@ -75,4 +75,17 @@ public class LaunchTest {
         assertTrue(Thread.getAllStackTraces().keySet().stream()
                 .anyMatch(thread -> thread instanceof GameRenderThread && ((GameRenderThread) thread).running));
     }
+
+    @Test
+    public void leavingTheSplashEarlyOpensTheMenuOnlyOnReturn() {
+        SplashActivity splash = (SplashActivity) phone.launch();
+        phone.home();
+        phone.pump(500);
+        assertEquals(splash, phone.current());
+        assertFalse(splash.isFinishing());
+
+        phone.comeBack();
+        assertTrue(phone.pumpUntil(() -> phone.current() instanceof MainActivity, 15000));
+        assertTrue(splash.isFinishing());
+    }
 }

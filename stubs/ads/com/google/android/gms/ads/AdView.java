@@ -39,6 +39,12 @@ public class AdView extends View {
         invalidate();
     }
 
+    /** Drops the loaded ad; the view shows nothing until the next request. */
+    public void destroy() {
+        lastRequest = null;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (lastRequest == null || adSize == null) {

@@ -371,6 +371,9 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     if (!GameConfig.gameActive) {
                         GameConfig.gameActive = true;
                     }
+                    gameModel.reset("1");
+                    playField.newBoard();
+                    hud.refreshMode();
                 } else if ("MAIN MENU".equals(recognizedName)) {
                     GameConfig.activity
                             .playSound(GameConfig.soundClick);

@@ -122,7 +122,9 @@ public class SplashScreenPanel extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // Ticks still queued would draw on a surface that is gone; the next surfaceCreated
+        // starts them again.
+        handler.removeCallbacks(frameTicker);
     }
 
     private Handler handler;
