@@ -88,7 +88,7 @@ public class GameRenderThread extends Thread {
                             // end-game screen, which is drawn from the next pass on.
                             if (GameConfig.currentNumber >=50 && GameConfig.currentStep ==50) {
                                 GameConfig.gameState = 4;
-                                GameConfig.activity.setupUi();
+                                GameConfig.activity.loadBannerAd();
                             }
                             state.refresh();
                             panel.drawFrame(c);
@@ -102,8 +102,8 @@ public class GameRenderThread extends Thread {
                         } else if (GameConfig.gameState == 4) {
 
                             // Draw the end-game menu
-                            if (!GameConfig.activity.paused) {
-                                GameConfig.activity.pauseGame();
+                            if (!GameConfig.activity.scoreDialogShown) {
+                                GameConfig.activity.showScoreDialog();
                             }
                             panel.gameOverMenu.updateTimer();
                             panel.gameOverMenu.draw(c);

@@ -89,7 +89,7 @@ public class HudPanel
 		{
 			GameConfig.activity.playSound(GameConfig.soundClick);
 			GameConfig.gameState = 3;
-			GameConfig.activity.setupUi();
+			GameConfig.activity.loadBannerAd();
 		}
 		pressedName = null;
 	}

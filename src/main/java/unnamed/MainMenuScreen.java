@@ -44,8 +44,8 @@ public class MainMenuScreen
         items.add(bestScoreButton);
 
 		background = new StripeBackground();
-		// The sound state is reset whenever the menu is constructed.
-		GameConfig.activity.setupUi();
+		// Each new menu loads a new banner ad.
+		GameConfig.activity.loadBannerAd();
 	}
 	
 	/**

@@ -46,7 +46,7 @@ public class GameTest extends GameHarness {
         assertEquals("0", one.getLabel());
         assertEquals(2, GameConfig.currentNumber);
         assertEquals(1, played(R.raw.correct));
-        assertTrue(phone.pumpUntil(() -> "Next :2".equals(panel().hud.modeButton.subText), 1000));
+        assertTrue(phone.pumpUntil(() -> "Next :2".equals(panel().modePanel.modeButton.subText), 1000));
 
         PulseButton three = tile(3);
         tap(three);
@@ -55,17 +55,17 @@ public class GameTest extends GameHarness {
         assertEquals(1, played(R.raw.error));
         assertEquals(1, played(R.raw.correct));
 
-        String time = panel().background.timerView.subText;
+        String time = panel().hudPanel.timerView.subText;
         long played = GameConfig.playTimeMillis;
         phone.pump(600);
         assertTrue(GameConfig.playTimeMillis >= played + 300);
-        assertNotEquals(time, panel().background.timerView.subText);
+        assertNotEquals(time, panel().hudPanel.timerView.subText);
     }
 
     @Test
     public void extremeBoardReshufflesAfterEveryTap() {
         tap(panel().mainMenu.items, "EXTREME");
-        assertEquals("EXTREME", panel().hud.modeButton.text);
+        assertEquals("EXTREME", panel().modePanel.modeButton.text);
         List<String> before = labels();
         tap(tile(1));
         assertEquals(2, GameConfig.currentNumber);
@@ -84,7 +84,7 @@ public class GameTest extends GameHarness {
         assertFalse(shows(tile(2), "yellow"));
         assertTrue(phone.pumpUntil(() -> shows(tile(2), "yellow"), 6000));
 
-        tap(panel().background.pauseButton);
+        tap(panel().hudPanel.pauseButton);
         tap(panel().pauseMenu.buttons, "HINT");
         assertFalse(GameConfig.hintEnabled);
         tap(panel().pauseMenu.buttons, "CONTINUE");
@@ -97,7 +97,7 @@ public class GameTest extends GameHarness {
     public void pauseStopsTheTimerAndContinuesTheSameBoard() {
         tap(panel().mainMenu.items, "CLASSIC");
         List<String> board = labels();
-        tap(panel().background.pauseButton);
+        tap(panel().hudPanel.pauseButton);
         assertEquals(3, GameConfig.gameState);
         phone.pump(300);
         long played = GameConfig.playTimeMillis;

@@ -59,7 +59,7 @@ public class MenuTest extends GameHarness {
         launch();
         assertFalse(GameConfig.soundEnabled);
         tap(menuButton("CLASSIC"));
-        tap(panel().background.pauseButton);
+        tap(panel().hudPanel.pauseButton);
         tap(panel().pauseMenu.buttons, "SOUND");
         assertTrue(GameConfig.soundEnabled);
         assertEquals(1, played(R.raw.click));

@@ -16,24 +16,24 @@ import android.widget.RelativeLayout;
 import com.priretia.otf.ui.panel.MainGamePanel;
 import com.google.android.gms.ads.AdView;
 
+import unnamed.AdLoadTask;
 import unnamed.AdSizes;
 import unnamed.ExitDialogListener;
 import unnamed.GameConfig;
 import unnamed.GameDatabase;
-import unnamed.PauseTask;
+import unnamed.ScoreDialogTask;
 import unnamed.SoundLoadListener;
-import unnamed.UiSetupTask;
 
 /**
  * Hosts the game surface with a banner over its bottom edge, loads the sound effects and publishes
- * itself through GameConfig.activity so other classes can play sounds and rerun UI setup.
+ * itself through GameConfig.activity so other classes can play sounds and reload the banner.
  */
 public class MainActivity extends Activity {
 
 	public MainGamePanel gamePanel;
 	private AdView adView;
 	private SoundPool soundPool;
-	public boolean paused;
+	public boolean scoreDialogShown;
 
 	// Gives helper classes access to the banner view
 	public static AdView getAdView(MainActivity activity) {
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 		GameConfig.soundError = soundPool.load(this, R.raw.error, 1);
 		GameConfig.soundCrash = soundPool.load(this, R.raw.crash, 1);
 
-		setupUi();
+		loadBannerAd();
 		setContentView(layout);
 
 		// This must be set before the panel's surface is created, because startGame and every
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 		}catch (Exception e){
 			
 		}
-		paused = false;
+		scoreDialogShown = false;
 
 	}
 
@@ -150,11 +150,11 @@ public class MainActivity extends Activity {
 			return;
 		}
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		float audioMaxVolumne = audioManager
+		float audioMaxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float volumeCurrent = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float volumeLevel = volumeCurrent / audioMaxVolumne;
+		float volumeLevel = volumeCurrent / audioMaxVolume;
 		// Priority 0, no looping (plays once), and normal rate 1.0. A result of 0 means the play
 		// call failed.
 		int result = soundPool.play(soundID, volumeLevel, volumeLevel, 0, 0,
@@ -162,17 +162,18 @@ public class MainActivity extends Activity {
 		Log.d("sc", "Sound result=" + result);
 	}
 	
-	public void setupUi(){
-		runOnUiThread(new UiSetupTask(MainActivity.this));
+	public void loadBannerAd(){
+		runOnUiThread(new AdLoadTask(MainActivity.this));
 	}
 
 	/**
-	 * Posts PauseTask only while paused is false, so repeated calls do not queue it twice.
+	 * Posts ScoreDialogTask only while scoreDialogShown is false, so repeated calls do not queue it
+	 * twice.
 	 */
-	public void pauseGame(){
-		if(paused == false){
-		paused = true;
-		runOnUiThread(new PauseTask(this));
+	public void showScoreDialog(){
+		if(scoreDialogShown == false){
+		scoreDialogShown = true;
+		runOnUiThread(new ScoreDialogTask(this));
 		}
 	}
 

@@ -12,17 +12,17 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
+import unnamed.AboutScreen;
 import unnamed.ColorUtils;
 import unnamed.GameBoard;
 import unnamed.GameConfig;
 import unnamed.GameDatabase;
 import unnamed.GameRenderThread;
 import unnamed.GameState;
+import unnamed.HighScoreScreen;
 import unnamed.HudPanel;
-import unnamed.LevelSelectScreen;
 import unnamed.MainMenuScreen;
-import unnamed.MenuScreen;
-import unnamed.ModeMenu;
+import unnamed.ModePanel;
 import unnamed.PauseMenu;
 import unnamed.WinScreen;
 
@@ -36,14 +36,14 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
     private GameState gameModel;
 
     // UI elements
-    public HudPanel background;
-    public ModeMenu hud;
+    public HudPanel hudPanel;
+    public ModePanel modePanel;
     public GameBoard playField;
     public MainMenuScreen mainMenu;
     public WinScreen gameOverMenu;
     public PauseMenu pauseMenu;
-    public LevelSelectScreen highScoreScreen;
-    public MenuScreen aboutScreen;
+    public HighScoreScreen highScoreScreen;
+    public AboutScreen aboutScreen;
 
     // Other
     private GameRenderThread gameThread;
@@ -124,10 +124,10 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
         mainMenu = new MainMenuScreen();
         pauseMenu = new PauseMenu();
         gameOverMenu = new WinScreen();
-        aboutScreen = new MenuScreen();
-        highScoreScreen = new LevelSelectScreen();
-        background = new HudPanel();
-        hud = new ModeMenu();
+        aboutScreen = new AboutScreen();
+        highScoreScreen = new HighScoreScreen();
+        hudPanel = new HudPanel();
+        modePanel = new ModePanel();
 
 
         // Configures the game thread
@@ -136,26 +136,26 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
         gameThread.start();
 
         // Runs after every screen object exists.
-        GameConfig.activity.setupUi();
+        GameConfig.activity.loadBannerAd();
     }
 
     /**
-     * Layers are painted back to front: background, then hud, then the play field on top.
+     * Layers are painted back to front: the HUD panel, then the mode panel, then the play field on top.
      */
     public void drawFrame(Canvas canvas) {
         canvas.drawColor(Color.BLACK);
 
         // Milliseconds are converted to seconds, so 12500 becomes 12.5.
-        background.timerView.setSubText(ColorUtils.formatSeconds(GameConfig.playTimeMillis / 1000f));
-        background.draw(canvas);
+        hudPanel.timerView.setSubText(ColorUtils.formatSeconds(GameConfig.playTimeMillis / 1000f));
+        hudPanel.draw(canvas);
         int nextNumber = GameConfig.currentNumber;
         // The displayed value is capped at 50 even when the counter goes past it.
         if (nextNumber > 50) {
             nextNumber = 50;
         }
 
-        hud.modeButton.setSubText("Next :" + nextNumber);
-        hud.draw(canvas);
+        modePanel.modeButton.setSubText("Next :" + nextNumber);
+        modePanel.draw(canvas);
         playField.draw(canvas);
     }
 
@@ -284,7 +284,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     }
                     gameModel.reset("1");
                     playField.newBoard();
-                    hud.refreshMode();
+                    modePanel.refreshMode();
                 } else if ("EXTREME"
                         .equals(recognizedName)) {
                     GameConfig.activity
@@ -296,7 +296,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     }
                     gameModel.reset("2");
                     playField.newBoard();
-                    hud.refreshMode();
+                    modePanel.refreshMode();
                 } else if ("SOUND".equals(recognizedName)) {
                     // The setting is flipped before the click plays, so the click is heard when
                     // sound is turned on but not when it is turned off.
@@ -307,13 +307,12 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     GameConfig.activity
                             .playSound(GameConfig.soundClick);
                     GameConfig.gameState = 5;
-                    // The UI is rebuilt after the state change, so it sees state 5.
-                    GameConfig.activity.setupUi();
+                    GameConfig.activity.loadBannerAd();
                 } else if ("HIGH SCORE".equals(recognizedName)) {
                     GameConfig.activity
                             .playSound(GameConfig.soundClick);
                     GameConfig.gameState = 6;
-                    GameConfig.activity.setupUi();
+                    GameConfig.activity.loadBannerAd();
                 }
                 // Clearing the name stops a later release without a press from repeating the
                 // action.
@@ -373,7 +372,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     }
                     gameModel.reset("1");
                     playField.newBoard();
-                    hud.refreshMode();
+                    modePanel.refreshMode();
                 } else if ("MAIN MENU".equals(recognizedName)) {
                     GameConfig.activity
                             .playSound(GameConfig.soundClick);
@@ -428,12 +427,12 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
     public void handlePlayTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // A single press goes to both the background and the board.
-                background.onPress(event.getX(), event.getY());
+                // A single press goes to both the HUD panel and the board.
+                hudPanel.onPress(event.getX(), event.getY());
                 playField.onPress(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_UP:
-                background.onRelease();
+                hudPanel.onRelease();
 
                 // If the state changed to paused (3) between the press and the release, the board
                 // release and scoring are skipped.

@@ -6,10 +6,10 @@ import com.priretia.otf.MainActivity;
 /**
  * Runs on the UI thread whenever a screen opens: the banner loads a new ad.
  */
-public class UiSetupTask implements Runnable {
+public class AdLoadTask implements Runnable {
     private final MainActivity activity;
 
-    public UiSetupTask(MainActivity activity) {
+    public AdLoadTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * About screen with game guide and credits
  */
-public class MenuScreen
+public class AboutScreen
 {
 	public ArrayList<Button> items = new ArrayList<Button>();
 	private String pressedName;
@@ -25,7 +25,7 @@ public class MenuScreen
 	private Paint titlePaint;
 	private Paint subtitlePaint;
 	
-	public MenuScreen()
+	public AboutScreen()
 	{
 		int elemTotal = 13;
 

@@ -4,11 +4,11 @@ import android.graphics.Canvas;
 
 import java.util.ArrayList;
 
-public class ModeMenu {
+public class ModePanel {
     public TimerView modeButton;
     public ArrayList<Button> buttons;
 
-    public ModeMenu() {
+    public ModePanel() {
         // Cell size is the larger of a fifth of the usable height and a fifth of the width. For
         // example, 1080x1920 with a top margin of 120 gives 360 and 216, so both become 360.
         float height = (GameConfig.screenHeight - GameConfig.playHeight) / ((1 * 1.0f) + 4);

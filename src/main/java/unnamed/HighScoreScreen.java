@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Score table with three tabs across the top. Scores for the current mode are reloaded from the
  * database on every draw.
  */
-public class LevelSelectScreen  {
+public class HighScoreScreen  {
 
     public float centerX;
 
@@ -42,7 +42,7 @@ public class LevelSelectScreen  {
 
     private String selectedKey;
 
-    public LevelSelectScreen()
+    public HighScoreScreen()
     {
         float buttonSize = GameConfig.screenHeight * 0.8f / 13;
         // Tabs span eighths 0-2, 2-5 and 5-8, so together they fill the width.
@@ -70,8 +70,8 @@ public class LevelSelectScreen  {
         lineX[0] = GameConfig.screenWidth * 0;
         lineX[1] = GameConfig.screenWidth * 0.15f;
         lineX[2] = GameConfig.screenWidth * 0.75f;
-        // Runs on every construction, so each new instance notifies the activity again.
-        GameConfig.activity.setupUi();
+        // Runs on every construction, so each new instance loads a new banner ad.
+        GameConfig.activity.loadBannerAd();
 
         linePaint = new Paint();
         linePaint = new Paint();

@@ -9,10 +9,10 @@ import com.priretia.otf.MainActivity;
 /**
  * Ends a won game: asks the player's name, saves the score and opens the high-score table.
  */
-public class PauseTask implements Runnable {
+public class ScoreDialogTask implements Runnable {
     private final MainActivity activity;
 
-    public PauseTask(MainActivity activity) {
+    public ScoreDialogTask(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -33,8 +33,8 @@ public class PauseTask implements Runnable {
                         GameDatabase.getInstance(activity).saveScore(record);
                         GameConfig.lastScore = GameConfig.playTimeMillis;
                         GameConfig.gameState = 6;
-                        activity.setupUi();
-                        activity.paused = false;
+                        activity.loadBannerAd();
+                        activity.scoreDialogShown = false;
                     }
                 })
                 .show();
