@@ -37,14 +37,14 @@ public class AboutScreen
 		String text2 = "RATE ME";
 		// The two buttons sit 2.6 rows below center, each 3.8 columns wide. The left one spans
 		// columns 1.2 to 5.0 and the right one starts exactly at 5, so they touch.
-		Button okButton = new GradientButton(cellWidth * 1.2f,
+		Button mainMenuButton = new GradientButton(cellWidth * 1.2f,
 				GameConfig.centerY + (cellHeight * 2.6f), cellWidth * 3.8f,
 				cellHeight, text);
-		Button replayButton = new GradientButton(cellWidth * 5 ,
+		Button rateButton = new GradientButton(cellWidth * 5 ,
 				GameConfig.centerY + (cellHeight * 2.6f), cellWidth * 3.8f,
 				cellHeight, text2);
-		items.add(okButton);
-		items.add(replayButton);
+		items.add(mainMenuButton);
+		items.add(rateButton);
 	
 		background=new StripeBackground();
 

@@ -93,9 +93,9 @@ public class GameBoard {
     public void draw(Canvas canvas) {
         synchronized (tiles) {
             for (int i = 0; i < (tiles.size() / 2); i++) {
-                int numochar = Integer.parseInt(tiles.get(i).getLabel().trim());
+                int topNumber = Integer.parseInt(tiles.get(i).getLabel().trim());
                 PulseButton btn;
-                if (GameConfig.currentNumber <= numochar) {
+                if (GameConfig.currentNumber <= topNumber) {
                     btn = tiles.get(i);
                 }
                 else {
@@ -146,15 +146,15 @@ public class GameBoard {
                 if (bounds != null && bounds.contains(x, y)) {
 
                     lastValue = elem.getLabel();
-                    int ckValue = Integer.parseInt(lastValue);
+                    int tileNumber = Integer.parseInt(lastValue);
                     buttons[count] = elem;
                     count++;
                     selected = true;
                     elem.setPulsing(true);
                     elem.setSelected(true);
-                    // Tiles at or below currentNumber are blanked and recorded as lastPicked;
+                    // Tiles at or below currentNumber are blanked and recorded as currentStep;
                     // higher tiles are only marked selected.
-                    if (ckValue <= GameConfig.currentNumber) {
+                    if (tileNumber <= GameConfig.currentNumber) {
                         elem.setLabel("0");
                         GameConfig.currentStep = Integer.parseInt(lastValue);
                     }

@@ -220,22 +220,22 @@ public class GradientButton implements Button {
         if(hasStatus) {
             // Lamp radius is 15% of the bounds height, centred 1.1 radii left of where the text
             // starts.
-            float cropWidth = bounds.height() * 0.15f;
-            float x = textX - (cropWidth * 1.1f);
+            float lampRadius = bounds.height() * 0.15f;
+            float x = textX - (lampRadius * 1.1f);
             float y = bounds.centerY();
-            RadialGradient illuminator;
-            Paint glower;
+            RadialGradient lampGradient;
+            Paint lampPaint;
             // glowActive starts false, so the lamp is red until reloadFromStorage reads the stored
             // value.
             if (glowActive) {
-                illuminator = new RadialGradient(x, y, cropWidth, glowColorsOn, null, Shader.TileMode.CLAMP);
-                glower = greenPaint;
+                lampGradient = new RadialGradient(x, y, lampRadius, glowColorsOn, null, Shader.TileMode.CLAMP);
+                lampPaint = greenPaint;
             } else {
-                illuminator = new RadialGradient(x, y, cropWidth, glowColorsOff, null, Shader.TileMode.CLAMP);
-                glower = redPaint;
+                lampGradient = new RadialGradient(x, y, lampRadius, glowColorsOff, null, Shader.TileMode.CLAMP);
+                lampPaint = redPaint;
             }
-            glower.setShader(illuminator);
-            canvas.drawCircle(x, y, cropWidth, glower);
+            lampPaint.setShader(lampGradient);
+            canvas.drawCircle(x, y, lampRadius, lampPaint);
         }
         canvas.save();
         if(selected) {

@@ -46,18 +46,18 @@ public class HighScoreScreen  {
     {
         float buttonSize = GameConfig.screenHeight * 0.8f / 13;
         // Tabs span eighths 0-2, 2-5 and 5-8, so together they fill the width.
-        float cx = GameConfig.screenWidth / 8;
+        float columnWidth = GameConfig.screenWidth / 8;
 
         // Score rows are 0.6 of a tab's height. Rows stop once a baseline reaches 70% of the
         // screen height.
         rowHeight = buttonSize * 0.6f;
         limitY = GameConfig.screenHeight * 0.7f;
 
-        menuButton = new GradientButton(cx * 0, 0 , cx * 2, buttonSize , "MAIN MENU");
+        menuButton = new GradientButton(columnWidth * 0, 0 , columnWidth * 2, buttonSize , "MAIN MENU");
 
-        classicButton = new GradientButton(cx * 2, 0, cx * 3, buttonSize , "CLASSIC SCORE");
+        classicButton = new GradientButton(columnWidth * 2, 0, columnWidth * 3, buttonSize , "CLASSIC SCORE");
 
-        extremeButton = new GradientButton(cx * 5, 0, cx * 3, buttonSize , "EXTREME SCORE");
+        extremeButton = new GradientButton(columnWidth * 5, 0, columnWidth * 3, buttonSize , "EXTREME SCORE");
 
         this.buttons.add(menuButton);
         this.buttons.add(classicButton);
@@ -102,7 +102,7 @@ public class HighScoreScreen  {
         titlePaint.setDither(true);
         titlePaint.setAntiAlias(true);
         titlePaint.setTypeface(GameConfig.typeface);
-        titlePaint.setTextSize(cx * 0.85f);
+        titlePaint.setTextSize(columnWidth * 0.85f);
         titlePaint.setColor(ColorUtils.withAlpha("ff", 3664127));
         titlePaint.setMaskFilter(new BlurMaskFilter(5, BlurMaskFilter.Blur.NORMAL));
 

@@ -67,24 +67,24 @@ public class MainMenuScreen
 
 	public void draw(Canvas c)
 	{
-    float textAdjuster=GameConfig.screenWidth*0.06f;
+    float textSize=GameConfig.screenWidth*0.06f;
     this.centerX = (float) GameConfig.screenWidth / 2.0f;
 	background.draw(c);
 
-		Paint p = new Paint();
-		p.setAntiAlias(true);
-        p.setDither(true);
-		p.setTextSize(textAdjuster);
-		p.setColor(GameConfig.textColor);
-		p.setTypeface(GameConfig.typeface);
+		Paint textPaint = new Paint();
+		textPaint.setAntiAlias(true);
+        textPaint.setDither(true);
+		textPaint.setTextSize(textSize);
+		textPaint.setColor(GameConfig.textColor);
+		textPaint.setTypeface(GameConfig.typeface);
 		
-		Paint p7 = new Paint();
-		p7.setAntiAlias(true);
-        p7.setDither(true);
-		p7.setTextSize(textAdjuster);
-		p7.setTypeface(GameConfig.typeface);
-		p7.setColor(3664127);
-		p7.setMaskFilter(new BlurMaskFilter(4f,
+		Paint glowTextPaint = new Paint();
+		glowTextPaint.setAntiAlias(true);
+        glowTextPaint.setDither(true);
+		glowTextPaint.setTextSize(textSize);
+		glowTextPaint.setTypeface(GameConfig.typeface);
+		glowTextPaint.setColor(3664127);
+		glowTextPaint.setMaskFilter(new BlurMaskFilter(4f,
 		BlurMaskFilter.Blur.NORMAL));
 		
 		

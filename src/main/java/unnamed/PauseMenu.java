@@ -26,26 +26,26 @@ public class PauseMenu {
         // per row.
         float buttonSize = GameConfig.screenHeight * 0.8f / 13;
         // Buttons start at 3/10 of the width and span 4/10, so they end at 7/10 and sit centred.
-        float cx = GameConfig.screenWidth / 10;
+        float columnWidth = GameConfig.screenWidth / 10;
 
-        float buttonWidth = cx * 4f;
+        float buttonWidth = columnWidth * 4f;
 
         // rows run from two button heights above the centre line down to one below it
         int i = 2;
 
         // i is decremented after each use, so the tops are offset by 2, 1, 0 and -1 rows. Swapping
         // these blocks swaps the on-screen order.
-        GradientButton c = new GradientButton(cx * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "CONTINUE");
-        buttons.add(c);
+        GradientButton continueButton = new GradientButton(columnWidth * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "CONTINUE");
+        buttons.add(continueButton);
 
-        GradientButton s = new GradientButton(cx * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "SOUND", true, "DB_GAME_SOUND_KEY");
-        buttons.add(s);
+        GradientButton soundButton = new GradientButton(columnWidth * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "SOUND", true, "DB_GAME_SOUND_KEY");
+        buttons.add(soundButton);
 
-        GradientButton h = new GradientButton(cx * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "HINT", true, "DB_GAME_HINT_KEY");
-        buttons.add(h);
+        GradientButton hintButton = new GradientButton(columnWidth * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "HINT", true, "DB_GAME_HINT_KEY");
+        buttons.add(hintButton);
 
-        GradientButton m = new GradientButton(cx * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "MAIN MENU");
-        buttons.add(m);
+        GradientButton mainMenuButton = new GradientButton(columnWidth * 3, GameConfig.centerY - buttonSize * i--, buttonWidth, buttonSize, "MAIN MENU");
+        buttons.add(mainMenuButton);
     }
 
     /**

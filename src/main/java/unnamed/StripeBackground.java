@@ -57,31 +57,31 @@ public class StripeBackground
 		Path stripe = new Path();
 		//left
 		int index=startAt%2;
-		float[] paths={0,0};
+		float[] columnX={0,0};
 		if (index==0){ 
-			paths[0]=(startAt+1)*diff;
-			paths[1]=startAt*diff; 
+			columnX[0]=(startAt+1)*diff;
+			columnX[1]=startAt*diff; 
 			}
 		else 
 		{
-			paths[1]=(startAt+1)*diff;  
-			paths[0]=startAt*diff;
+			columnX[1]=(startAt+1)*diff;  
+			columnX[0]=startAt*diff;
 		}
 		// zig-zag: switch side every three segments
-		int currentPath=1;
+		int currentColumn=1;
 		int limiter=0;
 		//start
-		stripe.moveTo(paths[0] , 0);
+		stripe.moveTo(columnX[0] , 0);
 		for ( int i = 0; i < count; i++ )
 		{
-			stripe.lineTo ( paths[currentPath] , i * ((float)0.8 * diff));
+			stripe.lineTo ( columnX[currentColumn] , i * ((float)0.8 * diff));
 			limiter++;
 			if (limiter>2){
-				if (currentPath==0) {
-					currentPath=1;
+				if (currentColumn==0) {
+					currentColumn=1;
 				}
 					else { 
-						currentPath=0;
+						currentColumn=0;
 					}
 				limiter=0;
 			}

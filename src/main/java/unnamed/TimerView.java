@@ -33,22 +33,22 @@ public class TimerView implements Button
 	/**
 	 * Panel showing a small caption above a larger value text.
 	 */
-	public TimerView(float x,float y,float w, float h, String text, String text2,float pscale)
+	public TimerView(float x,float y,float w, float h, String text, String subText,float scale)
 	{
 		this.posX=x;
 		this.posY=y;
 		this.width = w;
 		this.height = h;
 	
-		// The caption is 18% of the panel height and the value text 48%, both scaled by pscale.
-		// For example, h = 200 and pscale = 1 give 36 and 96.
-		this.textSize = h*0.18f*pscale;
-		this.subTextSize = h * 0.48f * pscale;
+		// The caption is 18% of the panel height and the value text 48%, both scaled by scale.
+		// For example, h = 200 and scale = 1 give 36 and 96.
+		this.textSize = h*0.18f*scale;
+		this.subTextSize = h * 0.48f * scale;
 
 		
 
 		this.text = text;
-		this.subText = text2;
+		this.subText = subText;
 
 		Paint p = new Paint();
 		p.setAntiAlias(true);
@@ -217,7 +217,7 @@ public class TimerView implements Button
 
 	
 	@Override
-	public void setPulsing(boolean istrue)
+	public void setPulsing(boolean pulsing)
 	{
 		
 	}

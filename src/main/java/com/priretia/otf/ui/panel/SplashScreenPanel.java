@@ -28,9 +28,9 @@ public class SplashScreenPanel extends SurfaceView implements SurfaceHolder.Call
     private Context context;
 
     private Paint backgroundPaint = new Paint();
-    private Paint titleShadowPaint = new Paint();
+    private Paint titlePaint = new Paint();
     private Paint titleGlowPaint = new Paint();
-    private Paint subtitleShadowPaint = new Paint();
+    private Paint subtitlePaint = new Paint();
     private Paint subtitleGlowPaint = new Paint();
 
     private float titleWidth;
@@ -65,38 +65,38 @@ public class SplashScreenPanel extends SurfaceView implements SurfaceHolder.Call
         GameConfig.centerX = (float) GameConfig.screenWidth / 2;
         GameConfig.centerY = (float) GameConfig.screenHeight / 2;
 
-        Typeface fontTypeface = Typeface.createFromAsset(context.getAssets(),
+        Typeface subtitleTypeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/whitrabt.ttf");
 
         Typeface titleTypeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/Arkitech.ttf");
 
-        titleShadowPaint.setTypeface(titleTypeface);
+        titlePaint.setTypeface(titleTypeface);
         titleGlowPaint.setTypeface(titleTypeface);
-        subtitleShadowPaint.setTypeface(fontTypeface);
-        subtitleGlowPaint.setTypeface(fontTypeface);
+        subtitlePaint.setTypeface(subtitleTypeface);
+        subtitleGlowPaint.setTypeface(subtitleTypeface);
 
         // Text sizes scale with the screen width
-        float fontSize1 = GameConfig.screenWidth * 0.02f;
+        float baseFontSize = GameConfig.screenWidth * 0.02f;
         // The title is 8% of the width and the subtitle 6%. For example, width 720 gives base
         // 14.4, title 57.6 and subtitle 43.2.
-        titleShadowPaint.setTextSize(fontSize1 * 4f);
-        titleGlowPaint.setTextSize(titleShadowPaint.getTextSize());
+        titlePaint.setTextSize(baseFontSize * 4f);
+        titleGlowPaint.setTextSize(titlePaint.getTextSize());
         titleWidth = titleGlowPaint.measureText(titleText);
         // Ascent is negative, so centerY plus 1.5 times ascent puts the title baseline above the
         // centre. For example, ascent -50 puts it 75 px up.
         titleAscent = titleGlowPaint.ascent();
 
-        subtitleShadowPaint.setTextSize(fontSize1 * 3f);
-        subtitleGlowPaint.setTextSize(fontSize1 * 3f);
+        subtitlePaint.setTextSize(baseFontSize * 3f);
+        subtitleGlowPaint.setTextSize(baseFontSize * 3f);
         subtitleWidth = subtitleGlowPaint.measureText(subtitleText);
 
 
 
         // Each text is drawn twice at the same spot: the blurred glow paint first, then the accent
         // paint over it.
-        titleShadowPaint.setColor(GameConfig.accentColor);
-        subtitleShadowPaint.setColor(GameConfig.accentColor);
+        titlePaint.setColor(GameConfig.accentColor);
+        subtitlePaint.setColor(GameConfig.accentColor);
         titleGlowPaint.setColor(ColorUtils.withAlpha("ee",
                 3664127));
         subtitleGlowPaint.setColor(ColorUtils.withAlpha("aa",
@@ -107,10 +107,10 @@ public class SplashScreenPanel extends SurfaceView implements SurfaceHolder.Call
                 BlurMaskFilter.Blur.NORMAL));
         subtitleGlowPaint.setAntiAlias(true);
         subtitleGlowPaint.setDither(true);
-        subtitleShadowPaint.setAntiAlias(true);
-        subtitleShadowPaint.setDither(true);
-        titleShadowPaint.setAntiAlias(true);
-        titleShadowPaint.setDither(true);
+        subtitlePaint.setAntiAlias(true);
+        subtitlePaint.setDither(true);
+        titlePaint.setAntiAlias(true);
+        titlePaint.setDither(true);
         titleGlowPaint.setAntiAlias(true);
         titleGlowPaint.setDither(true);
 
@@ -149,10 +149,10 @@ public class SplashScreenPanel extends SurfaceView implements SurfaceHolder.Call
                 canvas.drawText(titleText,
                         GameConfig.centerX - (titleWidth / 2),
                         GameConfig.centerY + (titleAscent * 1.5f),
-                        titleShadowPaint);
+                        titlePaint);
                 canvas.drawText(subtitleText,
                         GameConfig.centerX - (subtitleWidth / 2),
-                        GameConfig.centerY - (titleAscent * 0.0f), subtitleShadowPaint);
+                        GameConfig.centerY - (titleAscent * 0.0f), subtitlePaint);
                 canvas.drawText(subtitleText,
                         GameConfig.centerX - (subtitleWidth / 2),
                         GameConfig.centerY - (titleAscent * 0.0f), subtitleGlowPaint);
