@@ -204,8 +204,7 @@ public class AboutScreen
 
 	public String getPressedName()
 	{
-		String ret = pressedName;
-		return ret;
+		return pressedName;
 	}
 
 	public void setPressedName(String pressedName)

@@ -137,7 +137,7 @@ public class GradientButton implements Button {
         gradientFillPaint.setAntiAlias(true);
         // Vertical gradient over the top half of the button; CLAMP holds the end colour below
         // that.
-        LinearGradient gradientFill = new LinearGradient(0, 0, 0, height * 0.50f, ColorUtils.withAlpha("22", -1), ColorUtils.withAlpha("ff", 0xff000000), Shader.TileMode.CLAMP);
+        LinearGradient gradientFill = new LinearGradient(0, 0, 0, height * 0.50f, ColorUtils.withAlpha("22", Color.WHITE), ColorUtils.withAlpha("ff", Color.BLACK), Shader.TileMode.CLAMP);
         gradientFillPaint.setShader(gradientFill);
 
         hasStatus = false;
@@ -206,7 +206,7 @@ public class GradientButton implements Button {
         if(selected) {
             fillPaint.setColor(ColorUtils.withAlpha("88", GameConfig.textColor));
         } else {
-            fillPaint.setColor(ColorUtils.withAlpha("ee", 0xff000000));
+            fillPaint.setColor(ColorUtils.withAlpha("ee", Color.BLACK));
         }
         // Layer order: gradient, state fill, stroke, glow, gradient again, then the label and its
         // blurred copy.

@@ -25,7 +25,7 @@ public class MainMenuScreen
 		// occupying rows 2 to 4. A height of 2000 gives 320 px rows starting at 640 and ending at
 		// 1600.
 		float cellHeight = (GameConfig.screenHeight * 0.8f) / elemTotal;
-		float cellWidth = (float) (GameConfig.screenWidth / 2.0f);
+		float cellWidth = GameConfig.screenWidth / 2.0f;
 		GradientButton classicModeButton = new GradientButton(0*cellWidth,cellHeight*2, cellWidth *1,cellHeight, "CLASSIC");
 		GradientButton extremeModeButton = new GradientButton(cellWidth *1,cellHeight*2, cellWidth *1,cellHeight,"EXTREME");
 		
@@ -68,7 +68,7 @@ public class MainMenuScreen
 	public void draw(Canvas c)
 	{
     float textSize=GameConfig.screenWidth*0.06f;
-    this.centerX = (float) GameConfig.screenWidth / 2.0f;
+    this.centerX = GameConfig.screenWidth / 2.0f;
 	background.draw(c);
 
 		Paint textPaint = new Paint();

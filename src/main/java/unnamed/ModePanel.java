@@ -11,8 +11,8 @@ public class ModePanel {
     public ModePanel() {
         // Cell size is the larger of a fifth of the usable height and a fifth of the width. For
         // example, 1080x1920 with a top margin of 120 gives 360 and 216, so both become 360.
-        float height = (GameConfig.screenHeight - GameConfig.playHeight) / ((1 * 1.0f) + 4);
-        float width = (GameConfig.screenWidth) / ((1 * 1.0f) + 4);
+        float height = (GameConfig.screenHeight - GameConfig.playHeight) / 5f;
+        float width = (GameConfig.screenWidth) / 5f;
         if (height < width) {
             height = width;
 
@@ -22,9 +22,9 @@ public class ModePanel {
         if(GameConfig.mode==null || (GameConfig.mode!=null && "".equals(GameConfig.mode)) ||  ("1".equals(GameConfig.mode))) {
             // Null, empty and "1" all mean CLASSIC. The button spans five cells, sits six cells
             // down and is 0.65 cells tall.
-            modeButton = new TimerView(0, 6 * height, 5*width, .65f * height, "CLASSIC", "0", 1.0f);;
+            modeButton = new TimerView(0, 6 * height, 5*width, .65f * height, "CLASSIC", "0", 1.0f);
         } else if("2".equals(GameConfig.mode)) {
-            modeButton = new TimerView(0, 6 * height, 5*width, .65f * height, "EXTREME", "0", 1.0f);;
+            modeButton = new TimerView(0, 6 * height, 5*width, .65f * height, "EXTREME", "0", 1.0f);
         }
         buttons = new ArrayList<Button>();
         buttons.add(modeButton);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -96,7 +97,7 @@ public class PulseButton implements Button {
         pulsePaint = new Paint();
         pulsePaint.setAntiAlias(true);
         pulsePaint.setDither(true);
-        pulsePaint.setColor(ColorUtils.withAlpha("ff", 0xffffff00));
+        pulsePaint.setColor(ColorUtils.withAlpha("ff", Color.YELLOW));
         pulsePaint.setStyle(Paint.Style.STROKE);
         pulsePaint.setStrokeWidth(2);
         pulsePaint.setMaskFilter(new BlurMaskFilter(4, BlurMaskFilter.Blur.NORMAL));
@@ -166,7 +167,7 @@ public class PulseButton implements Button {
         if(drawBuffer==null) {
             drawBuffer = Bitmap.createBitmap((int)width,(int)height, Bitmap.Config.ARGB_8888);
         } else {
-            drawBuffer.eraseColor(0x00000000);
+            drawBuffer.eraseColor(Color.TRANSPARENT);
         }
         Canvas canvas = new Canvas(drawBuffer);
         float textX = bounds.centerX() - labelWidth / 2;
@@ -174,7 +175,7 @@ public class PulseButton implements Button {
         if(selected) {
             fillPaint.setColor(ColorUtils.withAlpha("88", GameConfig.textColor));
         } else {
-            fillPaint.setColor(ColorUtils.withAlpha("ee", 0xff000000));
+            fillPaint.setColor(ColorUtils.withAlpha("ee", Color.BLACK));
         }
         canvas.drawPath(outline, fillPaint);
         canvas.drawPath(outline, strokePaint);

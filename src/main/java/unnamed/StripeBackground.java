@@ -74,7 +74,7 @@ public class StripeBackground
 		stripe.moveTo(columnX[0] , 0);
 		for ( int i = 0; i < count; i++ )
 		{
-			stripe.lineTo ( columnX[currentColumn] , i * ((float)0.8 * diff));
+			stripe.lineTo ( columnX[currentColumn] , i * (0.8f * diff));
 			limiter++;
 			if (limiter>2){
 				if (currentColumn==0) {

@@ -93,7 +93,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
             GameConfig.gameInitialized = true;
 
             GameConfig.rowHeight = (GameConfig.screenHeight - GameConfig.playHeight)
-                    / (float) (3);
+                    / 3;
 
             // For example, width 720 gives a column width of about 102.9.
             GameConfig.textUnit = GameConfig.screenWidth
