@@ -207,7 +207,7 @@ public class AboutScreen
 		return pressedName;
 	}
 
-	public void setPressedName(String pressedName)
+	public void setTitle(String title)
 	{
 
 	}

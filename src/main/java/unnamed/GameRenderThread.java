@@ -75,7 +75,7 @@ public class GameRenderThread extends Thread {
                         if (GameConfig.gameState == 1) {
 
                             // Draw the main menu
-                            panel.mainMenu.setPressedName("MATH DEFENSE");
+                            panel.mainMenu.setTitle("MATH DEFENSE");
                             panel.mainMenu.refresh();
                             panel.mainMenu.draw(c);
 
@@ -111,7 +111,7 @@ public class GameRenderThread extends Thread {
                         } else if (GameConfig.gameState == 5) {
 
                             // Draw the about screen
-                            panel.aboutScreen.setPressedName("MATH DEFENSE");
+                            panel.aboutScreen.setTitle("MATH DEFENSE");
                             panel.aboutScreen.onShow();
                             panel.aboutScreen.draw(c);
 

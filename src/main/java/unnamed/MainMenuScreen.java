@@ -154,7 +154,7 @@ public class MainMenuScreen
 		return pressedName;
 	}
 
-	public void setPressedName(String pressedName)
+	public void setTitle(String title)
 	{
 
 	}

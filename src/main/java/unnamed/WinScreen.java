@@ -74,7 +74,7 @@ public class WinScreen {
     public void clearPressed(){
 
     }
-    public void setPressedName(String s){
+    public void setTitle(String title){
 
     }
     /**

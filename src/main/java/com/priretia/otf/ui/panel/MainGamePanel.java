@@ -173,7 +173,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
         if (GameConfig.gameState == 5) {
             GameConfig.gameState = 5;
             if (aboutScreen != null) {
-                aboutScreen.setPressedName("MATH DEFENSE");
+                aboutScreen.setTitle("MATH DEFENSE");
             }
         } else if (GameConfig.gameState == 6) {
             if (highScoreScreen != null) {
@@ -192,21 +192,21 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     }
                 } else if (GameConfig.gameState == 4) {
                     if (gameOverMenu != null) {
-                        gameOverMenu.setPressedName("GAME OVER");
+                        gameOverMenu.setTitle("GAME OVER");
                     }
                 }
             } else {
                 // The state is already 3 here, so it stays paused.
                 GameConfig.gameState = 3;
                 if (mainMenu != null) {
-                    mainMenu.setPressedName("PAUSED");
+                    mainMenu.setTitle("PAUSED");
                 }
             }
         } else {
             // This is also reached for states 2 to 4 once gameActive is false.
             GameConfig.gameState = 1;
              if (mainMenu != null) {
-            mainMenu.setPressedName("MATH DEFENSE");
+            mainMenu.setTitle("MATH DEFENSE");
              }
         }
     }
