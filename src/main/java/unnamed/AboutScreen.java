@@ -49,23 +49,12 @@ public class AboutScreen
 		background=new StripeBackground();
 
 		outlinePaint = new Paint();
-
-		outlinePaint = new Paint();
 		outlinePaint.setDither(true);
 		outlinePaint.setAntiAlias(true);
 		// Paint stroke
 		outlinePaint.setStyle(Paint.Style.STROKE);
 		outlinePaint.setColor(ColorUtils.withAlpha("99", GameConfig.textColor));
 		outlinePaint.setStrokeWidth(1f);
-
-		glowPaint = new Paint();
-		glowPaint.setDither(true);
-		glowPaint.setAntiAlias(true);
-		glowPaint.setColor(ColorUtils.withAlpha("66", 3664127));
-		glowPaint.setStyle(Paint.Style.STROKE);
-		glowPaint.setStrokeWidth(4f);
-		glowPaint.setMaskFilter(new BlurMaskFilter(5f,
-				BlurMaskFilter.Blur.NORMAL));
 
 		glowPaint = new Paint();
 		glowPaint.setDither(true);

@@ -74,7 +74,6 @@ public class HighScoreScreen  {
         GameConfig.activity.loadBannerAd();
 
         linePaint = new Paint();
-        linePaint = new Paint();
         linePaint.setDither(true);
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -106,7 +105,6 @@ public class HighScoreScreen  {
         titlePaint.setColor(ColorUtils.withAlpha("ff", 3664127));
         titlePaint.setMaskFilter(new BlurMaskFilter(5, BlurMaskFilter.Blur.NORMAL));
 
-        highlightPaint = new Paint();
         highlightPaint = new Paint();
         highlightPaint.setDither(true);
         highlightPaint.setAntiAlias(true);

@@ -34,7 +34,6 @@ public class StripeBackground
 		}
 
 		linePaint = new Paint();
-		linePaint = new Paint();
 		linePaint.setDither(true);
 		linePaint.setAntiAlias(true);
 		// Paint stroke
